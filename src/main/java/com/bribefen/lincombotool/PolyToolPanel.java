@@ -1243,10 +1243,10 @@ public class PolyToolPanel extends JPanel {
     }
     
     /**
-     * Colours the whole row panel with the arc field's error colour; clearLabels undoes it.
+     * Colours the row's arc field with its error colour; clearLabels undoes it.
      */
     private void errorHighlightArcBeginField(int i) {
-        arcVertexPanel[i].setBackground(arcVertexPanel[i].getArcBeginField().getErrorColor());
+        arcVertexPanel[i].getArcBeginField().setBackground(arcVertexPanel[i].getArcBeginField().getErrorColor());
     }
     
     
