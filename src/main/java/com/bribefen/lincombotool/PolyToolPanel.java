@@ -2359,20 +2359,20 @@ public class PolyToolPanel extends JPanel {
             for (int i = numArcVertexPanels-1; i >= numPointsToShiftUp; i--) {
                 
                 // Save the arc begin information.
-                arcBegin[i] = arcBegin[i-1];
-                arcVertexPanel[i].getArcBeginField().setText(arcVertexPanel[i-1].getArcBeginField().getText());
+                arcBegin[i] = arcBegin[i-numPointsToShiftUp];
+                arcVertexPanel[i].setArcBegin(arcBegin[i]);
                 // Save the vertex Re and Im information.
-                vertex[i].setRe(vertex[i-1].re());
-                arcVertexPanel[i].getVertexReField().setText(arcVertexPanel[i-1].getVertexReField().getText());
-                vertex[i].setIm(vertex[i-1].im());
-                arcVertexPanel[i].getVertexImField().setText(arcVertexPanel[i-1].getVertexImField().getText());
+                vertex[i].setRe(vertex[i-numPointsToShiftUp].re());
+                arcVertexPanel[i].getVertexReField().setText(arcVertexPanel[i-numPointsToShiftUp].getVertexReField().getText());
+                vertex[i].setIm(vertex[i-numPointsToShiftUp].im());
+                arcVertexPanel[i].getVertexImField().setText(arcVertexPanel[i-numPointsToShiftUp].getVertexImField().getText());
                 
                 // Shift vertexPoints.
                 vertexPointsDataX[i][0] = vertex[i].re();
                 vertexPointsDataY[i][0] = vertex[i].im();
                 // Shift arcPoints.
-                arcPointsDataX[i][0] = arcPointsDataX[i-1][0];
-                arcPointsDataY[i][0] = arcPointsDataY[i-1][0];
+                arcPointsDataX[i][0] = radiusMax*Math.cos(arcBegin[i]);
+                arcPointsDataY[i][0] = radiusMax*Math.sin(arcBegin[i]);
             }
             
             // Move the buffered up locations into the beginning and
@@ -2380,7 +2380,7 @@ public class PolyToolPanel extends JPanel {
             for (int i = 0; i <= numPointsToShiftUp-1; i++) {
                 
                 // Wrap the angle back below 2pi.
-                thetaPlusDeltaTheta = syncTempArcBegin[0] - 2 * Math.PI;
+                thetaPlusDeltaTheta = syncTempArcBegin[i] - 2 * Math.PI;
                 // Shift the arcBegin.
                 arcBegin[i] = thetaPlusDeltaTheta;
                 // Update the boxes.
@@ -2427,22 +2427,22 @@ public class PolyToolPanel extends JPanel {
             for (int i = 0; i <= numArcVertexPanels-numPointsToShiftDown-1; i++) {
                 
                 // Save the arc information.
-                arcBegin[i] = arcBegin[i+1];
+                arcBegin[i] = arcBegin[i+numPointsToShiftDown];
                 // Save the vertex Re and Im information.
-                vertex[i].setRe(vertex[i+1].re());
-                vertex[i].setIm(vertex[i+1].im());
+                vertex[i].setRe(vertex[i+numPointsToShiftDown].re());
+                vertex[i].setIm(vertex[i+numPointsToShiftDown].im());
                 // Save vertex graph data.
                 vertexPointsDataX[i][0] = vertex[i].re();
                 vertexPointsDataY[i][0] = vertex[i].im();
                 
                 // Update the arcVertexPanel.
-                arcVertexPanel[i].getArcBeginField().setText(arcVertexPanel[i+1].getArcBeginField().getText());
-                arcVertexPanel[i].getVertexReField().setText(arcVertexPanel[i+1].getVertexReField().getText());
-                arcVertexPanel[i].getVertexImField().setText(arcVertexPanel[i+1].getVertexImField().getText());
+                arcVertexPanel[i].setArcBegin(arcBegin[i]);
+                arcVertexPanel[i].getVertexReField().setText(arcVertexPanel[i+numPointsToShiftDown].getVertexReField().getText());
+                arcVertexPanel[i].getVertexImField().setText(arcVertexPanel[i+numPointsToShiftDown].getVertexImField().getText());
                 
                 // Graph arc points.
-                arcPointsDataX[i][0] = arcPointsDataX[i+1][0];
-                arcPointsDataY[i][0] = arcPointsDataY[i+1][0];
+                arcPointsDataX[i][0] = radiusMax*Math.cos(arcBegin[i]);
+                arcPointsDataY[i][0] = radiusMax*Math.sin(arcBegin[i]);
                 
             }
             

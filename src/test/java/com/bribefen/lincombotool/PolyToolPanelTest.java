@@ -289,4 +289,38 @@ class PolyToolPanelTest {
         assertEquals(-1.0, vertex(2)[0], 1e-9);
     }
 
+    @Test
+    void synchronizedArcPointsKeepEveryRowWhenSeveralCrossZeroInOneStep() {
+        button(panel, "Synchronize arc points.").doClick();
+        double[][] vertices = {{1, 0}, {0, 1}, {-1, 0}};
+        graph(new double[] {1.0, 6.0, 6.1}, vertices);
+
+        // One drag step of +0.3 carries the rows at 6.0 and 6.1 past 2π.
+        domainMouse(MOUSE_PRESSED, 6.0);
+        domainMouse(MOUSE_DRAGGED, 6.3);
+        domainMouse(MOUSE_RELEASED, 6.3);
+        double step = arc(2) - 1.0;
+        assertEquals(0.3, step, 0.02);
+        assertEquals(6.0 + step - 2*Math.PI, arc(0), 1e-4);
+        assertEquals(6.1 + step - 2*Math.PI, arc(1), 1e-4);
+        assertEquals(0.999*Math.cos(arc(2)), panel.getArcPointsDataX(2), 1e-4);
+        assertEquals(0.0, vertex(0)[0], 1e-9);
+        assertEquals(-1.0, vertex(1)[0], 1e-9);
+        assertEquals(1.0, vertex(2)[0], 1e-9);
+
+        // The mirror case: one step of -0.3 carries the two first rows below 0.
+        graph(new double[] {0.1, 0.2, 3.0}, vertices);
+        domainMouse(MOUSE_PRESSED, 3.0);
+        domainMouse(MOUSE_DRAGGED, 2.7);
+        domainMouse(MOUSE_RELEASED, 2.7);
+        step = arc(0) - 3.0;
+        assertEquals(-0.3, step, 0.02);
+        assertEquals(0.1 + step + 2*Math.PI, arc(1), 1e-4);
+        assertEquals(0.2 + step + 2*Math.PI, arc(2), 1e-4);
+        assertEquals(0.999*Math.cos(arc(0)), panel.getArcPointsDataX(0), 1e-4);
+        assertEquals(-1.0, vertex(0)[0], 1e-9);
+        assertEquals(1.0, vertex(1)[0], 1e-9);
+        assertEquals(0.0, vertex(2)[0], 1e-9);
+    }
+
 }
