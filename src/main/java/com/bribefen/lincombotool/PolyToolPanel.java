@@ -706,9 +706,10 @@ public class PolyToolPanel extends JPanel {
                             
                             // Find the neighbouring arc beginnings of the highlighted panel.
                             if (currentHighlightedPanel == 0) {
-                                // Row 0 is bounded below by 0 and the last row above by 2π;
-                                // interior rows are bounded by their neighbours' beginnings.
-                                thetaAhead = arcBegin[1];
+                                // Row 0 is bounded below by 0 and the last row (row 0 too when it
+                                // is the only one) above by 2π; interior rows are bounded by their
+                                // neighbours' beginnings.
+                                thetaAhead = (numArcs > 1) ? arcBegin[1] : (2 * Math.PI);
                                 thetaBehind = 0.0;
                             } else if (currentHighlightedPanel == numArcs - 1) {
                                 thetaAhead = (2 * Math.PI);
@@ -732,7 +733,7 @@ public class PolyToolPanel extends JPanel {
                                 // Searches forward for the row the point now belongs in, stopping
                                 // at the last row at most. The rows in between then move down one
                                 // to close the gap left by the highlighted row.
-                                for (currentArc = currentHighlightedPanel + 1; (currentArc < numArcs - 1) && (localTheta > arcBegin[currentArc - 1]); currentArc++);
+                                for (currentArc = currentHighlightedPanel + 1; (currentArc < numArcs - 1) && (localTheta > arcBegin[currentArc + 1]); currentArc++);
                                 
                                 // Shift as it's placed to the right of the
                                 // old now removed arc.
@@ -753,7 +754,7 @@ public class PolyToolPanel extends JPanel {
                                 tempVertexImText = arcVertexPanel[currentHighlightedPanel].getVertexImField().getText();
                                 
                                 // Find which arc this arc point belongs after.
-                                for (currentArc = currentHighlightedPanel - 1; (currentArc > 0) && (localTheta < arcBegin[currentArc]); currentArc--);
+                                for (currentArc = currentHighlightedPanel - 1; (currentArc > 0) && (localTheta < arcBegin[currentArc - 1]); currentArc--);
                                 
                                 // Shift down.
                                 for (int i = currentHighlightedPanel - 1; i >= currentArc; i--) {

@@ -289,6 +289,41 @@ class PolyToolPanelTest {
         assertEquals(-1.0, vertex(2)[0], 1e-9);
     }
 
+    /** Highlights the row's arc field as its focus does. */
+    private void highlightArc(int i) {
+        ArcVertexPanel row = rows().get(i);
+        row.setFocusField(row.getArcBeginField());
+        row.setFocusFieldHasChanged(row.getFocusFieldHasChanged());
+    }
+
+    @Test
+    void aClickOnTheCirclePlacesTheHighlightedArcInAngleOrder() {
+        graph(new double[] {1.0, 2.0, 3.0}, new double[][] {{1, 0}, {0, 1}, {-1, 0}});
+        highlightArc(0);
+        domainMouse(MOUSE_CLICKED, 2.5);
+        assertEquals(2.0, arc(0), 1e-9);
+        assertEquals(2.5, arc(1), 0.02);
+        assertEquals(3.0, arc(2), 1e-9);
+        assertEquals(1.0, vertex(1)[0], 1e-9);
+
+        highlightArc(2);
+        domainMouse(MOUSE_CLICKED, 2.2);
+        assertEquals(2.0, arc(0), 1e-9);
+        assertEquals(2.2, arc(1), 0.02);
+        assertEquals(2.5, arc(2), 0.02);
+        assertEquals(-1.0, vertex(1)[0], 1e-9);
+        assertEquals(1.0, vertex(2)[0], 1e-9);
+
+        // The only arc of a panel moves anywhere on the circle.
+        mouse(button(panel, "Clear All"), MOUSE_CLICKED, 1, 1);
+        graph(new double[] {1.0}, new double[][] {{0.5, 0.5}});
+        highlightArc(0);
+        domainMouse(MOUSE_CLICKED, 4.0);
+        assertEquals(1, rows().size());
+        assertEquals(4.0, arc(0), 0.02);
+        assertEquals(0.5, vertex(0)[0], 1e-9);
+    }
+
     @Test
     void synchronizedArcPointsKeepEveryRowWhenSeveralCrossZeroInOneStep() {
         button(panel, "Synchronize arc points.").doClick();
