@@ -3,6 +3,7 @@ package com.bribefen.datagrapher2d;
 import com.bribefen.grapher2d.Grapher2D;
 import com.bribefen.plotstuff2d.Crosses2D;
 import com.bribefen.plotstuff2d.PlotStuff;
+import com.bribefen.plotstuff2d.PlotStuffConstants;
 import com.bribefen.plotstuff2d.PolarGrid;
 
 import java.awt.BasicStroke;
@@ -12,7 +13,7 @@ import java.awt.Graphics2D;
  * A graph that draws traces: lines, points and crosses by their style codes, and polar grids. It
  * keeps the traces it was last given, so plotData() redraws them after they have moved.
  */
-public class DataGrapher2D extends Grapher2D {
+public class DataGrapher2D extends Grapher2D implements PlotStuffConstants {
 
     private int numTraces = 0;
     private PlotStuff[] data = new PlotStuff[0];
@@ -86,15 +87,15 @@ public class DataGrapher2D extends Grapher2D {
      */
     protected void plotData(PlotStuff trace, Graphics2D g2d) {
         int style = trace.getPlotStyle();
-        if (style == 0 || style == 3) {
+        if (style == LINE || style == LINE_AND_POINTS) {
             plotLine(trace.getNumPoints(), trace.getPlotSize(), trace.getDataX(),
                      trace.getDataY(), g2d);
         }
-        if (style == 1 || style == 3) {
+        if (style == POINTS || style == LINE_AND_POINTS) {
             plotPoints(trace.getNumPoints(), trace.getPlotSize(), trace.getDataX(),
                        trace.getDataY(), g2d);
         }
-        if (style == 12) {
+        if (style == CROSSES) {
             plotCrosses(trace.getNumPoints(), trace.getPlotSize(),
                         ((Crosses2D) trace).getCrossSize(), trace.getDataX(), trace.getDataY(),
                         g2d);

@@ -20,7 +20,7 @@ public abstract class Grapher2D extends JComponent {
     /**
      * The graph as last drawn; beginPlot fits it to the component's size.
      */
-    protected BufferedImage image = null;
+    private BufferedImage image = null;
 
     private double xMin = -1.0;
     private double xMax = 1.0;
