@@ -81,7 +81,7 @@ public abstract class Grapher2D extends JComponent {
     protected Graphics2D beginPlot() {
         int width = Math.max(1, getWidth());
         int height = Math.max(1, getHeight());
-        if (image == null || image.getWidth() != width || image.getHeight() != height) {
+        if (!imageFits()) {
             image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         }
         reColorBackground();
@@ -207,11 +207,18 @@ public abstract class Grapher2D extends JComponent {
      * Copies the image to the screen, redrawing it first when the component's size has changed.
      */
     protected void paintComponent(Graphics g) {
-        if (image == null || image.getWidth() != Math.max(1, getWidth())
-                || image.getHeight() != Math.max(1, getHeight())) {
+        if (!imageFits()) {
             plotData();
         }
         g.drawImage(image, 0, 0, null);
+    }
+
+    /**
+     * @return True when the image exists and has the component's size, at least 1 × 1.
+     */
+    private boolean imageFits() {
+        return image != null && image.getWidth() == Math.max(1, getWidth())
+                && image.getHeight() == Math.max(1, getHeight());
     }
 
     /**
