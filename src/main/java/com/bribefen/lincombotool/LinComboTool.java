@@ -57,7 +57,7 @@ public class LinComboTool extends JPanel {
             polyToolPanel[k] = new PolyToolPanel();
             polyToolPanel[k].setPanelNum(k);
             polyToolPanel[k].setName("Panel " + (k+1));
-            // Every move of a panel's points changes its map.
+            // Every move of a panel's points, Graph, Remove and Clear All change its map.
             polyToolPanel[k].addPropertyChangeListener(new PropertyChangeListener() {
                 public void propertyChange(PropertyChangeEvent evt) {
                     combine();

@@ -302,6 +302,7 @@ public class PolyToolPanel extends JPanel {
                 polygonHasBeenGraphed = true;
             }
         }
+        propertyChangeSupport.firePropertyChange("polygonHasBeenGraphed",null,null);
     }
     
     /**
@@ -1824,6 +1825,7 @@ public class PolyToolPanel extends JPanel {
         domainPGrid.createData();
         domainGrapher.setNumTraces(1);
         domainGrapher.plotData();
+        propertyChangeSupport.firePropertyChange("polygonHasBeenGraphed",null,null);
         
         
     }
@@ -1923,6 +1925,7 @@ public class PolyToolPanel extends JPanel {
         
         // Plot the vertices.
         rangeGrapher.plotData(rangeOrderTraces, rangeAllData);
+        propertyChangeSupport.firePropertyChange("polygonHasBeenGraphed",null,null);
         
     }
     

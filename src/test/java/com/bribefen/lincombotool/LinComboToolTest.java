@@ -1,15 +1,21 @@
 package com.bribefen.lincombotool;
 
+import static com.bribefen.Gui.button;
 import static com.bribefen.Gui.find;
+import static com.bribefen.Gui.image;
 import static com.bribefen.Gui.mouse;
+import static java.awt.event.MouseEvent.MOUSE_CLICKED;
 import static java.awt.event.MouseEvent.MOUSE_DRAGGED;
 import static java.awt.event.MouseEvent.MOUSE_PRESSED;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.bribefen.complex.Complex;
 import com.bribefen.grapher2d.Grapher2D;
 import com.bribefen.plotstuff2d.PolarGrid;
 
+import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
 
 import javax.swing.JLabel;
@@ -56,6 +62,28 @@ class LinComboToolTest {
         mouse(range, MOUSE_PRESSED, range.getXPixel(1.0), range.getYPixel(0.0));
         mouse(range, MOUSE_DRAGGED, range.getXPixel(0.4), range.getYPixel(0.4));
         assertCombination(panels, w, grid);
+
+        // So does Graph after a vertex was typed, and Clear All empties the combination graph.
+        panels[2].setVertexRe(0, "0.2");
+        panels[2].setVertexIm(0, "0.9");
+        mouse(button(panels[2], "Graph"), MOUSE_CLICKED, 1, 1);
+        assertCombination(panels, w, grid);
+        Grapher2D combination = find(tool, Grapher2D.class).stream()
+                .filter(g -> "Combination".equals(g.getName())).findFirst().get();
+        assertTrue(hasCircleColor(image(combination)));
+        mouse(button(panels[2], "Clear All"), MOUSE_CLICKED, 1, 1);
+        assertFalse(hasCircleColor(image(combination)));
+    }
+
+    private static boolean hasCircleColor(BufferedImage image) {
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                if ((image.getRGB(x, y) & 0xffffff) == 0xcc0000) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Point 7 of circle 3 of the combination grid is the weighted sum of the panels' maps. */
