@@ -58,6 +58,20 @@ public final class Gui {
         return image;
     }
 
+    /** The number of pixels that are clearly red, such as a polar grid's circles. */
+    public static int redPixels(BufferedImage image) {
+        int count = 0;
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                int rgb = image.getRGB(x, y);
+                if (((rgb >> 16) & 255) > 150 && ((rgb >> 8) & 255) < 80 && (rgb & 255) < 80) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
     /** True when the pixel is near black. */
     public static boolean dark(BufferedImage image, int x, int y) {
         int rgb = image.getRGB(x, y);

@@ -4,18 +4,17 @@ import static com.bribefen.Gui.button;
 import static com.bribefen.Gui.find;
 import static com.bribefen.Gui.image;
 import static com.bribefen.Gui.mouse;
+import static com.bribefen.Gui.redPixels;
 import static java.awt.event.MouseEvent.MOUSE_CLICKED;
 import static java.awt.event.MouseEvent.MOUSE_DRAGGED;
 import static java.awt.event.MouseEvent.MOUSE_PRESSED;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.bribefen.complex.Complex;
 import com.bribefen.grapher2d.Grapher2D;
 import com.bribefen.plotstuff2d.PolarGrid;
 
-import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
 
 import javax.swing.JLabel;
@@ -70,20 +69,9 @@ class LinComboToolTest {
         assertCombination(panels, w, grid);
         Grapher2D combination = find(tool, Grapher2D.class).stream()
                 .filter(g -> "Combination".equals(g.getName())).findFirst().get();
-        assertTrue(hasCircleColor(image(combination)));
+        assertTrue(redPixels(image(combination)) > 0);
         mouse(button(panels[2], "Clear All"), MOUSE_CLICKED, 1, 1);
-        assertFalse(hasCircleColor(image(combination)));
-    }
-
-    private static boolean hasCircleColor(BufferedImage image) {
-        for (int x = 0; x < image.getWidth(); x++) {
-            for (int y = 0; y < image.getHeight(); y++) {
-                if ((image.getRGB(x, y) & 0xffffff) == 0xcc0000) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        assertEquals(0, redPixels(image(combination)));
     }
 
     /** Point 7 of circle 3 of the combination grid is the weighted sum of the panels' maps. */

@@ -5,6 +5,7 @@ import static com.bribefen.Gui.dark;
 import static com.bribefen.Gui.find;
 import static com.bribefen.Gui.image;
 import static com.bribefen.Gui.mouse;
+import static com.bribefen.Gui.redPixels;
 import static java.awt.event.MouseEvent.MOUSE_CLICKED;
 import static java.awt.event.MouseEvent.MOUSE_DRAGGED;
 import static java.awt.event.MouseEvent.MOUSE_PRESSED;
@@ -18,7 +19,6 @@ import com.bribefen.complex.Complex;
 import com.bribefen.grapher2d.Grapher2D;
 import com.bribefen.plotstuff2d.PolarGrid;
 
-import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,19 +98,6 @@ class PolyToolPanelTest {
         Complex z = panel.func(new Complex(from.getRays(5).getDataX(12),
                                            from.getRays(5).getDataY(12)));
         assertEquals(z.re(), to.getRays(5).getDataX(12), 1e-12);
-    }
-
-    private static int redPixels(BufferedImage image) {
-        int count = 0;
-        for (int x = 0; x < image.getWidth(); x++) {
-            for (int y = 0; y < image.getHeight(); y++) {
-                int rgb = image.getRGB(x, y);
-                if (((rgb >> 16) & 255) > 150 && ((rgb >> 8) & 255) < 80 && (rgb & 255) < 80) {
-                    count++;
-                }
-            }
-        }
-        return count;
     }
 
     @Test
