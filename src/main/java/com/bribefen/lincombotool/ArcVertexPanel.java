@@ -304,12 +304,12 @@ public class ArcVertexPanel extends JPanel {
      */
     public void setHighlightColor(Color highlightColor) {
         this.highlightColor = highlightColor;
-        // Highlighted fields get 95% of the new brightness. Fields that are already highlighted
-        // keep their old background until they are highlighted again.
+        // Highlighted fields get 90% of the new brightness, as in the constructor. Fields that are
+        // already highlighted keep their old background until they are highlighted again.
         hueSatBright = Color.RGBtoHSB(highlightColor.getRed(), highlightColor.getGreen(), 
                                       highlightColor.getBlue(), hueSatBright);
         fieldHighlightBackgroundColor = Color.getHSBColor(hueSatBright[0], hueSatBright[1], 
-                                                          0.95f*hueSatBright[2]);
+                                                          0.9f*hueSatBright[2]);
     }
 
     /**

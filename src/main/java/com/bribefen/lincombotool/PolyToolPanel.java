@@ -532,7 +532,7 @@ public class PolyToolPanel extends JPanel {
         
         
         // Rotate all vertices.
-        for (int i = 0; i <= numArcVertexPanels-1; i++) {
+        for (int i = 0; i <= numVertices-1; i++) {
             
             // Get the radius to the vertex point to maintain.
             radius = Math.sqrt((vertexPointsDataX[rangeOrderTraces[i]][0] * vertexPointsDataX[rangeOrderTraces[i]][0]) + (vertexPointsDataY[rangeOrderTraces[i]][0] * vertexPointsDataY[rangeOrderTraces[i]][0]));
@@ -584,8 +584,9 @@ public class PolyToolPanel extends JPanel {
      * Handles a click in the domain grapher. A click within tol of the circle adds a new arc point
      * in angle order. When a row's arc fields are highlighted, the click instead places that row's
      * arc point and moves the row to keep the beginnings sorted. Nothing happens once numArcs
-     * reaches maxNumArcsVertices. Afterwards focus moves to the first empty arc field or, failing
-     * that, the first incomplete vertex.
+     * reaches maxNumArcsVertices, nor when every row is shown and no arc field is highlighted.
+     * Afterwards focus moves to the first empty arc field or, failing that, the first incomplete
+     * vertex.
      */
     private void placeDomainPoint(MouseEvent evt) {
         
@@ -668,7 +669,7 @@ public class PolyToolPanel extends JPanel {
                     }
                     
                     // Second case.  An arc is highlighted, so this is a placement for it.
-                } else if (arcVertexPanel[currentHighlightedPanel].isArcHighlighted()) {
+                } else if ((currentHighlightedPanel != -1) && arcVertexPanel[currentHighlightedPanel].isArcHighlighted()) {
                     
                     // The highlighted row's own arc field is being replaced, so it is left out of
                     // the check.
@@ -804,7 +805,8 @@ public class PolyToolPanel extends JPanel {
      * Handles a click in the range grapher. When a row's vertex fields are highlighted, the click
      * sets that row's vertex and, if the row had none, appends it to rangeOrderTraces. Otherwise
      * it fills the next hidden row with the vertex and reveals that row with its empty arc field
-     * focused. Nothing happens once numVertices reaches maxNumArcsVertices.
+     * focused. Nothing happens once numVertices reaches maxNumArcsVertices, nor when no hidden row
+     * is left and no vertex field is highlighted.
      */
     private void placeRangePoint(MouseEvent evt) {
         
@@ -850,8 +852,8 @@ public class PolyToolPanel extends JPanel {
                 // Move to the next spot.
                 findNextVertexSlot();
                 
-            } else { // Otherwise, (if the selected panel is not a vertex panel or there is no panel selected),
-                // then just put the vertex at numArcVertexPanels.
+            } else if (numArcVertexPanels < maxNumArcsVertices) { // Otherwise, (if the selected panel is not a vertex panel or there is no panel selected),
+                // then just put the vertex at numArcVertexPanels when a hidden row is left for it.
                 
                 vertexPointsDataX[numArcVertexPanels][0] = cursorX;
                 // Row numArcVertexPanels is still hidden here; addArcVertexPanel below reveals it.
@@ -1836,7 +1838,7 @@ public class PolyToolPanel extends JPanel {
     
     /**
      * Removes the highlighted row, or the last row when none is highlighted. It drops the row's
-     * vertex from the draw order, shifts later arc rows down, hides the last row and redraws.
+     * vertex from the draw order, shifts later rows down, hides the last row and redraws.
      */
     private void removeButtonMouseClicked(MouseEvent evt) {
         
@@ -1867,8 +1869,8 @@ public class PolyToolPanel extends JPanel {
             }
         }
         
-        // Then shift all of them down.
-        for (int i = whichPanel; i <= numArcs-2; i++) {
+        // Then shift all of them down, rows holding only a vertex too.
+        for (int i = whichPanel; i <= numArcVertexPanels-2; i++) {
             
             // If there is a currentRangeOrderTrace to be shifted for
             // this panel, then decrement it.

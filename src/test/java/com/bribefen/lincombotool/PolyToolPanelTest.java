@@ -312,6 +312,60 @@ class PolyToolPanelTest {
     }
 
     @Test
+    void withEveryRowShownOnlyAHighlightedRowTakesAClick() {
+        for (int i = 0; i < 12; i++) {
+            mouse(button(panel, "Add"), MOUSE_CLICKED, 1, 1);
+        }
+        // The last row's arc field is highlighted, so no row is left for a vertex of its own.
+        rangeMouse(MOUSE_CLICKED, 0.5, 0.5);
+        assertEquals(12, rows().size());
+
+        // Each row's vertex placed from its highlighted fields; the last leaves nothing highlighted.
+        for (int i = 0; i < 12; i++) {
+            ArcVertexPanel row = rows().get(i);
+            row.setFocusField(row.getVertexReField());
+            row.setFocusFieldHasChanged(row.getFocusFieldHasChanged());
+            rangeMouse(MOUSE_CLICKED, 0.05*i, 0.5);
+        }
+        domainMouse(MOUSE_CLICKED, 1.0);
+        assertEquals(12, rows().size());
+        assertEquals("", rows().get(0).getArcBeginField().getText());
+        assertEquals(0.55, vertex(11)[0], 0.02);
+    }
+
+    @Test
+    void synchronizedVerticesTurnOnlyTheRowsThatHaveAVertex() {
+        button(panel, "Synchronize vertices.").doClick();
+        graph(new double[] {1.0, 3.0}, new double[][] {{1, 0}, {0, 1}});
+        mouse(button(panel, "Add"), MOUSE_CLICKED, 1, 1);
+
+        rangeMouse(MOUSE_PRESSED, 1.0, 0.0);
+        rangeMouse(MOUSE_DRAGGED, 0.0, 1.0);
+        rangeMouse(MOUSE_RELEASED, 0.0, 1.0);
+        assertEquals(0.0, vertex(0)[0], 0.02);
+        assertEquals(1.0, vertex(0)[1], 0.02);
+        assertEquals(-1.0, vertex(1)[0], 0.02);
+        assertEquals("", rows().get(2).getVertexReField().getText());
+    }
+
+    @Test
+    void removeShiftsTheLaterRowsThatHoldOnlyAVertex() {
+        domainMouse(MOUSE_CLICKED, 1.0);
+        domainMouse(MOUSE_CLICKED, 3.0);
+        highlightArc(1);
+        rangeMouse(MOUSE_CLICKED, 0.5, 0.25);
+        assertEquals(3, rows().size());
+
+        highlightArc(0);
+        mouse(button(panel, "Remove"), MOUSE_CLICKED, 1, 1);
+        assertEquals(2, rows().size());
+        assertEquals(3.0, arc(0), 0.02);
+        assertEquals("", rows().get(1).getArcBeginField().getText());
+        assertEquals(0.5, vertex(1)[0], 0.02);
+        assertEquals(0.25, vertex(1)[1], 0.02);
+    }
+
+    @Test
     void synchronizedArcPointsKeepEveryRowWhenSeveralCrossZeroInOneStep() {
         button(panel, "Synchronize arc points.").doClick();
         double[][] vertices = {{1, 0}, {0, 1}, {-1, 0}};
