@@ -1132,9 +1132,9 @@ public class GrapherMenuBar extends JMenuBar {
             ImageIO.write(bi, ext, file);
         } // end try
         catch (IOException e) {
-            // A write failure is only printed to standard output. The user sees no dialog and the
-            // caller cannot tell.
-            System.out.println("Write error for " + file.getPath() + ": " + e.getMessage());
+            // A write failure is shown to the user in an error dialog; the caller cannot tell.
+            JOptionPane.showMessageDialog(null, "Write error for " + file.getPath() + ": " + e.getMessage(),
+                    "Export error", JOptionPane.ERROR_MESSAGE);
         } // end catch
     } // end exportToFile(...)
 
