@@ -276,24 +276,24 @@ class PolyToolPanelTest {
         assertEquals(-1.0, vertex(2)[0], 1e-9);
     }
 
-    /** Highlights the row's arc field as its focus does. */
-    private void highlightArc(int i) {
-        ArcVertexPanel row = rows().get(i);
-        row.setFocusField(row.getArcBeginField());
+    /** Highlights the field's row as the field's focus does. */
+    private void highlight(JTextField field) {
+        ArcVertexPanel row = (ArcVertexPanel) field.getParent();
+        row.setFocusField(field);
         row.setFocusFieldHasChanged(row.getFocusFieldHasChanged());
     }
 
     @Test
     void aClickOnTheCirclePlacesTheHighlightedArcInAngleOrder() {
         graph(new double[] {1.0, 2.0, 3.0}, new double[][] {{1, 0}, {0, 1}, {-1, 0}});
-        highlightArc(0);
+        highlight(rows().get(0).getArcBeginField());
         domainMouse(MOUSE_CLICKED, 2.5);
         assertEquals(2.0, arc(0), 1e-9);
         assertEquals(2.5, arc(1), 0.02);
         assertEquals(3.0, arc(2), 1e-9);
         assertEquals(1.0, vertex(1)[0], 1e-9);
 
-        highlightArc(2);
+        highlight(rows().get(2).getArcBeginField());
         domainMouse(MOUSE_CLICKED, 2.2);
         assertEquals(2.0, arc(0), 1e-9);
         assertEquals(2.2, arc(1), 0.02);
@@ -304,7 +304,7 @@ class PolyToolPanelTest {
         // The only arc of a panel moves anywhere on the circle.
         mouse(button(panel, "Clear All"), MOUSE_CLICKED, 1, 1);
         graph(new double[] {1.0}, new double[][] {{0.5, 0.5}});
-        highlightArc(0);
+        highlight(rows().get(0).getArcBeginField());
         domainMouse(MOUSE_CLICKED, 4.0);
         assertEquals(1, rows().size());
         assertEquals(4.0, arc(0), 0.02);
@@ -322,9 +322,7 @@ class PolyToolPanelTest {
 
         // Each row's vertex placed from its highlighted fields; the last leaves nothing highlighted.
         for (int i = 0; i < 12; i++) {
-            ArcVertexPanel row = rows().get(i);
-            row.setFocusField(row.getVertexReField());
-            row.setFocusFieldHasChanged(row.getFocusFieldHasChanged());
+            highlight(rows().get(i).getVertexReField());
             rangeMouse(MOUSE_CLICKED, 0.05*i, 0.5);
         }
         domainMouse(MOUSE_CLICKED, 1.0);
@@ -352,11 +350,11 @@ class PolyToolPanelTest {
     void removeShiftsTheLaterRowsThatHoldOnlyAVertex() {
         domainMouse(MOUSE_CLICKED, 1.0);
         domainMouse(MOUSE_CLICKED, 3.0);
-        highlightArc(1);
+        highlight(rows().get(1).getArcBeginField());
         rangeMouse(MOUSE_CLICKED, 0.5, 0.25);
         assertEquals(3, rows().size());
 
-        highlightArc(0);
+        highlight(rows().get(0).getArcBeginField());
         mouse(button(panel, "Remove"), MOUSE_CLICKED, 1, 1);
         assertEquals(2, rows().size());
         assertEquals(3.0, arc(0), 0.02);
