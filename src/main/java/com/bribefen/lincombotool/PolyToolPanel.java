@@ -8,6 +8,7 @@ import com.bribefen.myclasses.MachineEpsilon;
 import com.bribefen.numberlabel.NumberLabel;
 import com.bribefen.plotstuff2d.PlotStuff;
 import com.bribefen.plotstuff2d.PlotStuff2D;
+import com.bribefen.plotstuff2d.PlotStuffConstants;
 import com.bribefen.plotstuff2d.PolarGrid;
 
 import java.awt.Color;
@@ -1326,7 +1327,7 @@ public class PolyToolPanel extends JPanel {
             
             // Set up the arc points.
             arcPoints[i] = new PlotStuff2D();
-            arcPoints[i].setPlotStyle(1);
+            arcPoints[i].setPlotStyle(PlotStuffConstants.POINTS);
             arcPoints[i].setNumPoints(1);
             arcPoints[i].setPlotSize(3);
             arcPoints[i].setPlotColor(arcPointPlotColor);
@@ -1337,7 +1338,7 @@ public class PolyToolPanel extends JPanel {
             
             // Set up the vertex points.
             vertexPoints[i] = new PlotStuff2D();
-            vertexPoints[i].setPlotStyle(1);
+            vertexPoints[i].setPlotStyle(PlotStuffConstants.POINTS);
             vertexPoints[i].setNumPoints(1);
             vertexPoints[i].setPlotSize(3);
             vertexPoints[i].setPlotColor(arcPointPlotColor);

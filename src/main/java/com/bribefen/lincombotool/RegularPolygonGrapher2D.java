@@ -41,22 +41,22 @@ public class RegularPolygonGrapher2D extends DataGrapher2D implements PlotStuffC
 
         // A style code not listed here draws nothing.
         switch(trace.getPlotStyle()) {
-            case 0: {
+            case LINE: {
                 plotLine(trace.getNumPoints(), trace.getPlotSize(), trace.getDataX(), 
                          trace.getDataY(), g2d);
                 break;
-            } case 1: {
+            } case POINTS: {
                 plotPoints(trace.getNumPoints(), trace.getPlotSize(), trace.getDataX(), 
                            trace.getDataY(), g2d);
                 break;
-            }  case 3: {
+            }  case LINE_AND_POINTS: {
                 // The line is drawn before the points, so the points are painted on top of it.
                 plotLine(trace.getNumPoints(), trace.getPlotSize(), trace.getDataX(), 
                          trace.getDataY(), g2d);
                 plotPoints(trace.getNumPoints(), trace.getPlotSize(), trace.getDataX(), 
                            trace.getDataY(), g2d);
                 break;
-            } case 12: {
+            } case CROSSES: {
                 // This style code assumes the trace is a Crosses2D; any other type throws a
                 // ClassCastException.
                 plotCrosses(trace.getNumPoints(), trace.getPlotSize(), 
