@@ -198,7 +198,7 @@ public class ArcVertexPanel extends JPanel {
         // A non-opaque panel does not paint its own background.
         setOpaque(false);
         arcBeginField.setText("");
-        arcBeginField.setFont(new Font("LucidaSans", 0, 9));
+        arcBeginField.setFont(new Font("LucidaSans", Font.PLAIN, 9));
         arcBeginField.setNumDecimalPlaces(5);
         arcBeginField.addFocusListener(new FocusAdapter() {
             public void focusGained(FocusEvent evt) {
@@ -212,7 +212,7 @@ public class ArcVertexPanel extends JPanel {
         arcBeginField.setBounds(34, 1, 48, 16);
         
         vertexReField.setText("-1.12345");
-        vertexReField.setFont(new Font("LucidaSans", 0, 9));
+        vertexReField.setFont(new Font("LucidaSans", Font.PLAIN, 9));
         vertexReField.setNumDecimalPlaces(5);
         vertexReField.addFocusListener(new FocusAdapter() {
             public void focusGained(FocusEvent evt) {
@@ -224,7 +224,7 @@ public class ArcVertexPanel extends JPanel {
         vertexReField.setBounds(121, 1, 48, 16);
         
         vertexImField.setText("");
-        vertexImField.setFont(new Font("LucidaSans", 0, 9));
+        vertexImField.setFont(new Font("LucidaSans", Font.PLAIN, 9));
         vertexImField.setNumDecimalPlaces(5);
         vertexImField.addFocusListener(new FocusAdapter() {
             public void focusGained(FocusEvent evt) {
@@ -236,26 +236,26 @@ public class ArcVertexPanel extends JPanel {
         vertexImField.setBounds(176, 1, 48, 16);
         
         arcNumLabel.setBackground(new Color(255, 255, 255));
-        arcNumLabel.setFont(new Font("Lucida Sans", 0, 9));
+        arcNumLabel.setFont(new Font("Lucida Sans", Font.PLAIN, 9));
         // Placeholder text; setArcNum replaces it with the real arc number.
         arcNumLabel.setText("Arc 20:");
         
         add(arcNumLabel);
         arcNumLabel.setBounds(1, 1, 33, 16);
         
-        iLabel.setFont(new Font("LucidaSans", 1, 9));
+        iLabel.setFont(new Font("LucidaSans", Font.BOLD, 9));
         iLabel.setText("i");
         
         add(iLabel);
         iLabel.setBounds(226, 1, 3, 16);
         
-        plusLabel.setFont(new Font("Lucida Sans", 0, 9));
+        plusLabel.setFont(new Font("Lucida Sans", Font.PLAIN, 9));
         plusLabel.setText("+");
         
         add(plusLabel);
         plusLabel.setBounds(169, 1, 7, 16);
         
-        mapsToLabel.setFont(new Font("Lucida Sans", 0, 9));
+        mapsToLabel.setFont(new Font("Lucida Sans", Font.PLAIN, 9));
         mapsToLabel.setText("maps to");
         
         add(mapsToLabel);

@@ -103,7 +103,7 @@ public class LinComboTool extends JPanel {
         weightsGrapher.setBounds(548, 4, 251, 251);
 
         weightsLabel = new JLabel();
-        weightsLabel.setFont(new java.awt.Font("Lucida Sans", 0, 10));
+        weightsLabel.setFont(new java.awt.Font("Lucida Sans", java.awt.Font.PLAIN, 10));
         add(weightsLabel);
         weightsLabel.setBounds(548, 256, 251, 16);
 

@@ -1478,16 +1478,16 @@ public class PolyToolPanel extends JPanel {
         domainGrapher.setBounds(1, 32, 150, 150);
 
         domainCursorLocateLabel.setText("invisible");
-        domainCursorLocateLabel.setFont(new java.awt.Font("Lucida Sans", 0, 10));
+        domainCursorLocateLabel.setFont(new java.awt.Font("Lucida Sans", java.awt.Font.PLAIN, 10));
         leftPanel.add(domainCursorLocateLabel);
         domainCursorLocateLabel.setBounds(1, 17, 150, 15);
 
-        panelNumLabel.setFont(new java.awt.Font("Lucida Sans", 1, 10));
+        panelNumLabel.setFont(new java.awt.Font("Lucida Sans", java.awt.Font.BOLD, 10));
         panelNumLabel.setText("Panel #12");
         leftPanel.add(panelNumLabel);
         panelNumLabel.setBounds(1, 2, 55, 15);
 
-        synchronizedArcPointsBox.setFont(new java.awt.Font("Lucida Sans", 0, 10));
+        synchronizedArcPointsBox.setFont(new java.awt.Font("Lucida Sans", java.awt.Font.PLAIN, 10));
         synchronizedArcPointsBox.setText("Synchronize arc points.");
         synchronizedArcPointsBox.addItemListener(new java.awt.event.ItemListener() {
             public void itemStateChanged(java.awt.event.ItemEvent evt) {
@@ -1498,7 +1498,7 @@ public class PolyToolPanel extends JPanel {
         leftPanel.add(synchronizedArcPointsBox);
         synchronizedArcPointsBox.setBounds(1, 190, 150, 18);
 
-        numInteriorCirclesLabel.setFont(new java.awt.Font("Lucida Sans", 0, 10));
+        numInteriorCirclesLabel.setFont(new java.awt.Font("Lucida Sans", java.awt.Font.PLAIN, 10));
         numInteriorCirclesLabel.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         numInteriorCirclesLabel.setText("Interior circles:");
         leftPanel.add(numInteriorCirclesLabel);
@@ -1507,18 +1507,18 @@ public class PolyToolPanel extends JPanel {
         // These defaults match numInteriorCircles = 9 and 16 rays, which initComponents also gives
         // rangePGrid (10 circles = 9 + 1).
         numInteriorCirclesField.setText("9");
-        numInteriorCirclesField.setFont(new java.awt.Font("Lucida Sans", 0, 10));
+        numInteriorCirclesField.setFont(new java.awt.Font("Lucida Sans", java.awt.Font.PLAIN, 10));
         leftPanel.add(numInteriorCirclesField);
         numInteriorCirclesField.setBounds(97, 210, 35, 18);
 
-        numRaysLabel.setFont(new java.awt.Font("Lucida Sans", 0, 10));
+        numRaysLabel.setFont(new java.awt.Font("Lucida Sans", java.awt.Font.PLAIN, 10));
         numRaysLabel.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         numRaysLabel.setText("Rays:");
         leftPanel.add(numRaysLabel);
         numRaysLabel.setBounds(2, 230, 95, 18);
 
         numRaysField.setText("16");
-        numRaysField.setFont(new java.awt.Font("Lucida Sans", 0, 10));
+        numRaysField.setFont(new java.awt.Font("Lucida Sans", java.awt.Font.PLAIN, 10));
         leftPanel.add(numRaysField);
         numRaysField.setBounds(97, 230, 35, 18);
 
@@ -1566,13 +1566,13 @@ public class PolyToolPanel extends JPanel {
         rangeGrapher.setBounds(1, 32, 150, 150);
 
         rangeCursorLocateLabel.setText("invisible");
-        rangeCursorLocateLabel.setFont(new java.awt.Font("LucidaSans", 0, 10));
+        rangeCursorLocateLabel.setFont(new java.awt.Font("LucidaSans", java.awt.Font.PLAIN, 10));
         rightPanel.add(rangeCursorLocateLabel);
         rangeCursorLocateLabel.setBounds(1, 17, 150, 15);
 
         crossedAxesButton.setBackground(java.awt.Color.white);
         axesButtonGroup.add(crossedAxesButton);
-        crossedAxesButton.setFont(new java.awt.Font("LucidaSans", 0, 10));
+        crossedAxesButton.setFont(new java.awt.Font("LucidaSans", java.awt.Font.PLAIN, 10));
         crossedAxesButton.setSelected(true);
         crossedAxesButton.setText("Crossed");
         crossedAxesButton.setBorder(javax.swing.BorderFactory.createEmptyBorder(0, 0, 0, 0));
@@ -1589,7 +1589,7 @@ public class PolyToolPanel extends JPanel {
 
         boxedAxesButton.setBackground(java.awt.Color.white);
         axesButtonGroup.add(boxedAxesButton);
-        boxedAxesButton.setFont(new java.awt.Font("LucidaSans", 0, 10));
+        boxedAxesButton.setFont(new java.awt.Font("LucidaSans", java.awt.Font.PLAIN, 10));
         boxedAxesButton.setText("Boxed axes");
         boxedAxesButton.setBorder(javax.swing.BorderFactory.createEmptyBorder(0, 0, 0, 0));
         boxedAxesButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
@@ -1603,7 +1603,7 @@ public class PolyToolPanel extends JPanel {
         rightPanel.add(boxedAxesButton);
         boxedAxesButton.setBounds(63, 2, 82, 15);
 
-        synchronizedVerticesBox.setFont(new java.awt.Font("Lucida Sans", 0, 10));
+        synchronizedVerticesBox.setFont(new java.awt.Font("Lucida Sans", java.awt.Font.PLAIN, 10));
         synchronizedVerticesBox.setText("Synchronize vertices.");
         synchronizedVerticesBox.addItemListener(new java.awt.event.ItemListener() {
             public void itemStateChanged(java.awt.event.ItemEvent evt) {
@@ -1620,7 +1620,7 @@ public class PolyToolPanel extends JPanel {
         middlePanel.setBorder(javax.swing.BorderFactory.createEtchedBorder());
         middlePanel.setLayout(null);
 
-        addButton.setFont(new java.awt.Font("LucidaSans", 1, 10));
+        addButton.setFont(new java.awt.Font("LucidaSans", java.awt.Font.BOLD, 10));
         addButton.setText("Add ");
         addButton.setMargin(new java.awt.Insets(2, 2, 2, 2));
         addButton.addMouseListener(new java.awt.event.MouseAdapter() {
@@ -1632,7 +1632,7 @@ public class PolyToolPanel extends JPanel {
         middlePanel.add(addButton);
         addButton.setBounds(1, 2, 50, 15);
 
-        removeButton.setFont(new java.awt.Font("LucidaSans", 1, 10));
+        removeButton.setFont(new java.awt.Font("LucidaSans", java.awt.Font.BOLD, 10));
         removeButton.setText("Remove");
         removeButton.setMargin(new java.awt.Insets(2, 2, 2, 2));
         removeButton.addMouseListener(new java.awt.event.MouseAdapter() {
@@ -1644,7 +1644,7 @@ public class PolyToolPanel extends JPanel {
         middlePanel.add(removeButton);
         removeButton.setBounds(52, 2, 55, 15);
 
-        graphButton.setFont(new java.awt.Font("LucidaSans", 1, 10));
+        graphButton.setFont(new java.awt.Font("LucidaSans", java.awt.Font.BOLD, 10));
         graphButton.setText("Graph");
         graphButton.setMargin(new java.awt.Insets(2, 2, 2, 2));
         graphButton.addMouseListener(new java.awt.event.MouseAdapter() {
@@ -1656,7 +1656,7 @@ public class PolyToolPanel extends JPanel {
         middlePanel.add(graphButton);
         graphButton.setBounds(109, 2, 55, 15);
 
-        clearAllButton.setFont(new java.awt.Font("LucidaSans", 1, 10));
+        clearAllButton.setFont(new java.awt.Font("LucidaSans", java.awt.Font.BOLD, 10));
         clearAllButton.setText("Clear All");
         clearAllButton.setMargin(new java.awt.Insets(2, 2, 2, 2));
         clearAllButton.addMouseListener(new java.awt.event.MouseAdapter() {
@@ -1668,12 +1668,12 @@ public class PolyToolPanel extends JPanel {
         middlePanel.add(clearAllButton);
         clearAllButton.setBounds(164, 2, 55, 15);
 
-        startAtLabel.setFont(new java.awt.Font("LucidaSans", 1, 9));
+        startAtLabel.setFont(new java.awt.Font("LucidaSans", java.awt.Font.BOLD, 9));
         startAtLabel.setText("Theta:");
         middlePanel.add(startAtLabel);
         startAtLabel.setBounds(31, 17, 71, 15);
 
-        mapToLabel.setFont(new java.awt.Font("LucidaSans", 1, 9));
+        mapToLabel.setFont(new java.awt.Font("LucidaSans", java.awt.Font.BOLD, 9));
         mapToLabel.setText("Map to:");
         middlePanel.add(mapToLabel);
         mapToLabel.setBounds(131, 17, 80, 15);
