@@ -432,7 +432,6 @@ public class GrapherMenuBar extends JMenuBar {
         exportSettingsButtonGroup.add(gifMenuItem);
 
         jpgMenuItem = new JRadioButtonMenuItem();
-        jpgMenuItem = new JRadioButtonMenuItem();
         jpgMenuItem.setFont(fontSmaller);
         jpgMenuItem.setText("Export as .jpg");
         jpgMenuItem.addItemListener(new java.awt.event.ItemListener() {

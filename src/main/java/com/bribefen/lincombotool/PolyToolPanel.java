@@ -1953,9 +1953,6 @@ public class PolyToolPanel extends JPanel {
                 requestFocus(ARC, arcVertexPanel[numArcVertexPanels-1]);
                 
             }
-            
-            if (currentHighlightedPanel > 0) {
-            }
         }
     }
     
@@ -2053,7 +2050,6 @@ public class PolyToolPanel extends JPanel {
         double tempVertexIm = 0.0;
         String tempVertexReText = "";
         String tempVertexImText = "";
-        int returnedDomainPoint = 0;
         
         double thetaPlusDeltaTheta = arcBegin[localDomainPoint] + deltaTheta;
         
@@ -2304,8 +2300,7 @@ public class PolyToolPanel extends JPanel {
         domainGrapher.plotData();
         rangeGrapher.plotData();
         
-        returnedDomainPoint = localDomainPoint;
-        return(returnedDomainPoint);
+        return(localDomainPoint);
         
     }
     

@@ -41,7 +41,7 @@ public class RegularPolygon2D extends PlotStuff2D {
     public void createData() {
         // Call setNumVertices first. With numVertices 0 the step is infinite but the loop below
         // does not run.
-        double deltaTheta = 2.0*Math.PI/(double) numVertices;
+        double deltaTheta = 2.0*Math.PI/numVertices;
 
         // The arrays are allocated here only if absent. Arrays allocated earlier by
         // setNumVertices, or passed in through setVertexX, are reused and must hold at least
